@@ -1,0 +1,7 @@
+package rogo.iot.module.platform.ble.handler;
+
+/**
+ * Handles the BLE connections of a BLE module
+ */
+public abstract class IoTBleConnectionHandler {
+}
