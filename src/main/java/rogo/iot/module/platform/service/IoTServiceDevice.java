@@ -19,13 +19,12 @@ public abstract class IoTServiceDevice<C extends IoTServiceDevice.IoTServiceDevi
 	public static IoTServiceDevice devIoT;
 	protected C serviceDeviceHandler;
 	/**
-	 * Static, so each construction overwrites the configuration for every instance, including
-	 * older ones still referenced elsewhere.
+	 * This instance's own configuration, set by the constructor.
 	 */
-	protected static IoTServiceDevCfg deviceConfiguration;
+	protected IoTServiceDevCfg deviceConfiguration;
 
 	public IoTServiceDevice(IoTServiceDevCfg deviceConfiguration, C serviceDeviceHandler) {
-		IoTServiceDevice.deviceConfiguration = deviceConfiguration;
+		this.deviceConfiguration = deviceConfiguration;
 		this.serviceDeviceHandler = serviceDeviceHandler;
 		// Published from the base constructor, so subclass fields are still unset when
 		// IoTCliHandler receives this instance.
@@ -52,8 +51,7 @@ public abstract class IoTServiceDevice<C extends IoTServiceDevice.IoTServiceDevi
 	public abstract void setDeviceApp(IoTServiceDeviceApp deviceApp);
 	
 	/**
-	 * Reads the shared static configuration, so the result follows whichever instance was
-	 * constructed last, not necessarily this one.
+	 * Reads this instance's own configuration.
 	 */
 	public String getLocalDevMac() {
 		return this.deviceConfiguration.getMacAddress();

@@ -5,8 +5,8 @@ import rogo.iot.module.platform.ble.gatt.IoTBleGattCapacity;
 import rogo.iot.module.platform.entity.IoTRadioNwkProxy;
 
 /**
- * Supplies identity and firmware data to both service bases; IoTServiceDevice keeps one statically
- * for all instances, IoTServiceDev keeps one per instance.
+ * Supplies identity and firmware data to both service bases; each IoTServiceDevice and
+ * IoTServiceDev instance keeps its own.
  */
 public interface IoTServiceDevCfg {
 	
