@@ -5,6 +5,8 @@
  */
 package usbmodule;
 
+import java.nio.charset.StandardCharsets;
+
 import rogo.iot.module.platform.IoTDataInOutHandler;
 import rogo.iot.module.platform.callback.SuccessStatus;
 import rogo.iot.module.utils.ByteBuilderUtil;
@@ -36,7 +38,7 @@ public class UsbWifiBleModuleStub extends IoTDataInOutHandler {
          * Payload of a 0x03 frame: mac, address type, rssi, name length, name, flags, data length, data
          */
         public byte[] toPayload() {
-            byte[] nameBytes = name.getBytes();
+            byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
             ByteBuilderUtil payload = new ByteBuilderUtil(nameBytes.length + advData.length + 11);
             addBytes(payload, mac);
             payload.addByte(addressType);

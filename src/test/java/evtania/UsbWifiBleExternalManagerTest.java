@@ -34,7 +34,7 @@ class UsbWifiBleExternalManagerTest {
         }
 
         @Override
-        public synchronized void write(byte[] data) {
+        public void write(byte[] data) {
             written.add(data);
             super.write(data);
         }
