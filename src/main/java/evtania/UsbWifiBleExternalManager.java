@@ -65,8 +65,6 @@ public class UsbWifiBleExternalManager {
                 case 0:
                     if (b == HEADER_1) {
                         this.parseState++;
-                    } else {
-                        return;
                     }
                     break;
                 case 1:
@@ -74,8 +72,6 @@ public class UsbWifiBleExternalManager {
                         this.parseState++;
                     } else {
                         this.parseState = 0;
-
-                        return;
                     }
                     break;
                 case 2:
@@ -138,18 +134,28 @@ public class UsbWifiBleExternalManager {
 
     private final IoTDataInOutHandler.IoTDataInOutCallback dataInCallback = data -> {
 
-        pending.add(ArrayUtil.cloneByteArray(data));
-        if(idle){
+        synchronized (dataLock) {
+            pending.add(ArrayUtil.cloneByteArray(data));
+            if(!idle) return;
             idle = false;
-            new Thread( () -> {
-                while(true){
-                    if(pending.isEmpty()) break;
-                    parseBytes(pending.removeFirst());
-
-                }
-                idle = true;
-            }).start();
         }
+        new Thread( () -> {
+            while(true){
+                byte[] next;
+                synchronized (dataLock) {
+                    if(pending.isEmpty()) {
+                        idle = true;
+                        break;
+                    }
+                    next = pending.removeFirst();
+                }
+                try {
+                    parseBytes(next);
+                } catch (RuntimeException e) {
+                    ILogR.D(TAG, "parse failure", e.toString());
+                }
+            }
+        }).start();
 
     };
 

@@ -153,7 +153,12 @@ class UsbWifiBleExternalManagerTest {
     @Test
     void framesWithAWrongEndOrShortLengthAreDroppedAndSplitFramesJoined() throws InterruptedException {
         RecordingModule module = new RecordingModule(true, 1);
-        manager.setScanCallback((mac, addressType, name, rssi, advData) -> found.add(name));
+        manager.setScanCallback((mac, addressType, name, rssi, advData) -> {
+            if (name.equals("G")) {
+                throw new IllegalStateException("callback failure");
+            }
+            found.add(name);
+        });
         connect(manager, module);
 
         byte[] wrongEnd = frame(2, "B");
@@ -171,6 +176,10 @@ class UsbWifiBleExternalManagerTest {
         assertEquals("E", found.poll(2, TimeUnit.SECONDS));
         module.callback.onData(Arrays.copyOfRange(split, 10, split.length));
         assertEquals("F", found.poll(2, TimeUnit.SECONDS));
+
+        module.callback.onData(frame(7, "G"));
+        module.callback.onData(frame(8, "H"));
+        assertEquals("H", found.poll(2, TimeUnit.SECONDS));
         assertNull(found.poll(100, TimeUnit.MILLISECONDS));
     }
 }

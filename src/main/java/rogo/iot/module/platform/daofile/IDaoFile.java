@@ -33,9 +33,8 @@ public abstract class IDaoFile{
 
     synchronized private String getString(File file) {
         String bufString = null;
-        try {
-            FileReader jsonFile = new FileReader(file);
-            BufferedReader jsonReader = new BufferedReader(jsonFile);
+        try (FileReader jsonFile = new FileReader(file);
+             BufferedReader jsonReader = new BufferedReader(jsonFile)) {
 
             String line = "";
             while ((line = jsonReader.readLine()) != null) {
@@ -52,10 +51,8 @@ public abstract class IDaoFile{
 
 
     private boolean writeFile(File file, String json){
-        try {
-            FileWriter myWriter = new FileWriter(file);
+        try (FileWriter myWriter = new FileWriter(file)) {
             myWriter.write(json);
-            myWriter.close();
             return true;
         } catch (IOException e) {
             System.out.println("An error occurred::" + e.getMessage());
@@ -68,7 +65,8 @@ public abstract class IDaoFile{
     }
 
     public Collection<String> getListItemFileInFolder() {
-        return Stream.of(this.rootFolder.listFiles())
+        File[] files = this.rootFolder.listFiles();
+        return Stream.of(files == null ? new File[0] : files)
                 .filter(file -> !file.isDirectory())
                 .map(File::getName)
                 .collect(Collectors.toSet());
@@ -116,9 +114,8 @@ public abstract class IDaoFile{
      * @param lineCallback receiver text line callback
      */
     public void readLineByLine(String type, ReadLineFileCallback lineCallback) {
-        try {
-            FileReader file = new FileReader(this.rootFolder.getAbsolutePath()+"/"+type);
-            BufferedReader reader = new BufferedReader(file);
+        try (FileReader file = new FileReader(this.rootFolder.getAbsolutePath()+"/"+type);
+             BufferedReader reader = new BufferedReader(file)) {
 
             String line;
 
@@ -132,9 +129,8 @@ public abstract class IDaoFile{
     }
 
     public void readLineByLine(String folder, String type, ReadLineFileCallback lineCallback) {
-        try {
-            FileReader file = new FileReader(this.rootFolder.getAbsolutePath()+"/"+folder+"/"+type);
-            BufferedReader reader = new BufferedReader(file);
+        try (FileReader file = new FileReader(this.rootFolder.getAbsolutePath()+"/"+folder+"/"+type);
+             BufferedReader reader = new BufferedReader(file)) {
 
             String line;
             while (( line = reader.readLine()) != null) {
