@@ -162,7 +162,7 @@ public class UsbWifiBleExternalManager {
 
     private IoTDataInOutHandler dataHandler;
 
-    private k connectionHandler;
+    private UsbBleConnectionHandler connectionHandler;
     public UsbWifiBleExternalManager() {
         this.reader = new ByteReaderUtil();
         this.builder = new ByteBuilderUtil(255);
@@ -223,7 +223,7 @@ public class UsbWifiBleExternalManager {
                 break;
             default:
                 if(connectionHandler != null) {
-                    connectionHandler.a(id, cmd, payload);
+                    connectionHandler.handlePacket(id, cmd, payload);
                 }
                 break;
         }
@@ -254,7 +254,7 @@ public class UsbWifiBleExternalManager {
                     succ -> {
                         this.connected = succ;
                         if(succ){
-                            connectionHandler = new k(this, this.dataHandler);
+                            connectionHandler = new UsbBleConnectionHandler(this, this.dataHandler);
                             successRequestCallback.onSuccess();
                         }
                         else successRequestCallback.onFailure(-1, "connect failure");

@@ -8,7 +8,7 @@ import rogo.iot.module.platform.ble.handler.IoTBleConnectionHandler;
  * BLE connection handler of the USB Wi-Fi/BLE module: receives the packets whose command is not
  * state, scan or advertisement
  */
-public class k extends IoTBleConnectionHandler {
+public class UsbBleConnectionHandler extends IoTBleConnectionHandler {
 
     private final String TAG = "UsbBleConnectionHandler";
 
@@ -16,12 +16,12 @@ public class k extends IoTBleConnectionHandler {
 
     private final IoTDataInOutHandler dataHandler;
 
-    public k(UsbWifiBleExternalManager manager, IoTDataInOutHandler dataHandler) {
+    public UsbBleConnectionHandler(UsbWifiBleExternalManager manager, IoTDataInOutHandler dataHandler) {
         this.manager = manager;
         this.dataHandler = dataHandler;
     }
 
-    public void a(int id, byte cmd, byte[] payload) {
+    public void handlePacket(int id, byte cmd, byte[] payload) {
         StringBuilder hex = new StringBuilder();
         for (byte b : payload) {
             hex.append(String.format("%02x", b));
