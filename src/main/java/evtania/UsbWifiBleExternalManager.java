@@ -180,9 +180,9 @@ public class UsbWifiBleExternalManager {
                 if(statusCallback != null) {
 
                     switch (payload[0]) {
-                        case (byte) 1:
-                        case (byte) 2:
-                        case (byte) 3:
+                        case 1:
+                        case 2:
+                        case 3:
                             bleState = payload[0];
                             statusCallback.onStatus(true);
                             statusCallback = null;
@@ -282,7 +282,7 @@ public class UsbWifiBleExternalManager {
 
     public void requestStart() {
         synchronized (writeLock) {
-            if (bleState == (byte) 0x01) {
+            if (bleState == 0x01) {
                 beginPacket((byte) 0x02);
                 builder.addByte((byte) 0x01);
                 finishAndWrite();
@@ -292,7 +292,7 @@ public class UsbWifiBleExternalManager {
 
     public void requestStop() {
         synchronized (writeLock) {
-            if (bleState == (byte) 0x01) {
+            if (bleState == 0x01) {
                 beginPacket((byte) 0x02);
                 builder.addByte((byte) 0x00);
                 finishAndWrite();
@@ -316,7 +316,7 @@ public class UsbWifiBleExternalManager {
     }
 
     public boolean isBleReady() {
-        return bleState == (byte) 0x01;
+        return bleState == 0x01;
     }
 
     private int toInt16(byte b, byte b2) {
@@ -348,7 +348,7 @@ public class UsbWifiBleExternalManager {
 
     private void finishAndWrite() {
 
-        this.builder.addByte((byte) -1);
+        this.builder.addByte(END_MARK);
         this.builder.fillSizeShortAtIdx(2);
         dataHandler.write(this.builder.build());
     }
